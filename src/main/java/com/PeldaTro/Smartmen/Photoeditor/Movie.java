@@ -1,0 +1,4 @@
+package com.PeldaTro.Smartmen.Photoeditor;
+
+public class Movie {
+}
