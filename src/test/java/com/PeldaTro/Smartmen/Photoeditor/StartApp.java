@@ -3,7 +3,6 @@ package com.PeldaTro.Smartmen.Photoeditor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class StartApp {
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
 
-        System.out.println("Title: " + ((TextView) activity.findViewById(R.id.txtTitle)).getText());
+        System.out.println("Title: " + StickerListTest.title(activity));
         Integer[] stickers = StickerListTest.stickers(activity);
         System.out.println(stickers.length + " stickers in the grid:");
         for (int id : stickers) {

@@ -90,7 +90,7 @@ public class StickerListTest {
         return ids;
     }
 
-    private static String title(Activity activity) {
+    static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString();
     }
 
