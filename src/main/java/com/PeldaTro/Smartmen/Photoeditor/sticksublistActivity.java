@@ -201,6 +201,15 @@ public class sticksublistActivity extends AppCompatActivity {
         movies = new ArrayList<>();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A pending ad wait must not open a sticker after the screen is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     void initComponent() {
         appUtility = new AppUtility(this);
         txtTitle = (TextView) findViewById(R.id.txtTitle);
@@ -327,7 +336,7 @@ public class sticksublistActivity extends AppCompatActivity {
                                                              // timerMilliseconds1 (5000 ms) behind a dialog that
                                                              // ignores outside touches. The 50 ms ticks do
                                                              // nothing. Any earlier timer is cancelled first, so
-                                                             // only one finish is pending.
+                                                             // only one finish is pending, and onDestroy cancels it.
                                                              countDownTimer = new CountDownTimer(timerMilliseconds1, 50) {
                                                                  @Override
                                                                  public void onTick(long l) {
@@ -344,9 +353,10 @@ public class sticksublistActivity extends AppCompatActivity {
                                                                          IronSource.showInterstitial();
                                                                          System.out.println("iron 444444444");
                                                                          // This listener is registered right after
-                                                                         // showInterstitial. The sticker opens only from
+                                                                         // showInterstitial. The sticker opens from
                                                                          // onInterstitialAdClosed, which also preloads the
-                                                                         // next interstitial. The other callbacks do nothing.
+                                                                         // next interstitial, or from onInterstitialAdShowFailed.
+                                                                         // The other callbacks do nothing.
                                                                          IronSource.setInterstitialListener(new InterstitialListener() {
                                                                              @Override
                                                                              public void onInterstitialAdReady() {
@@ -378,7 +388,8 @@ public class sticksublistActivity extends AppCompatActivity {
 
                                                                              @Override
                                                                              public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                                                                                 addBgItem(id);
+                                                                                 addialog.cancel();
                                                                              }
 
                                                                              @Override

@@ -100,14 +100,15 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
 
 
         context = viewHolder.imageView.getContext();
-
+        // A rebound cell drops the previous item's tag until this item's image is ready.
+        viewHolder.itemView.setTag(null);
 
         Glide.with(context).load(Integer.valueOf(Imagelink))
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Tag and id are set only once the image is ready. Until then the cell
-                        // keeps whatever a previous bind left, or nothing.
+                        // has no tag.
                         viewHolder.imageView.setVisibility(View.VISIBLE);
                         viewHolder.progress.setVisibility(View.INVISIBLE);
                         // the click handler reads the drawable resource id from the tag
@@ -135,9 +136,10 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
 
     @Override
     public void onClick(View v) {
-        if (mOnItemClickListener != null) {
+        if (mOnItemClickListener != null && v.getTag() != null) {
             // id is the drawable resource id from the tag, and the third argument is the view id,
-            // which is newMovie's id. Unboxing needs the tag to be set.
+            // which is newMovie's id. A cell whose image is still loading has no tag and ignores
+            // the tap.
             mOnItemClickListener.onItemClick(v, (Integer) v.getTag(), v.getId());
 
         }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,10 +53,14 @@ public class StickerListTest {
         Const.background_view = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 
-    static sticksublistActivity open(int bgcatId) {
+    static ActivityController<sticksublistActivity> start(int bgcatId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), sticksublistActivity.class)
                 .putExtra("bgcatId", bgcatId).putExtra("bgcatname", "stickers");
-        return Robolectric.buildActivity(sticksublistActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(sticksublistActivity.class, intent).setup();
+    }
+
+    static sticksublistActivity open(int bgcatId) {
+        return start(bgcatId).get();
     }
 
     /**
@@ -182,6 +187,43 @@ public class StickerListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertStartedStickerpage(activity);
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void leavingDuringTheAdWaitOpensNoStickerLater() throws Exception {
+        ActivityController<sticksublistActivity> screen = start(5);
+        pick(screen.get(), true);
+
+        ShadowDialog.getLatestDialog().cancel();
+        screen.get().findViewById(R.id.imgBack).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    /** A cell ignores taps until its own image is ready: when new, and when bound to another sticker. */
+    @Test
+    public void aCellStillLoadingIgnoresTaps() throws Exception {
+        sticksublistActivity activity = open(0);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+        cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        cell.itemView.layout(0, 0, 200, 150);
+
+        grid.getAdapter().bindViewHolder(cell, 0);
+        cell.itemView.performClick();
+        for (int wait = 0; wait < 400 && cell.itemView.getTag() == null; wait++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.stick221, cell.itemView.getTag());
+        grid.getAdapter().bindViewHolder(cell, 1);
+        cell.itemView.performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
