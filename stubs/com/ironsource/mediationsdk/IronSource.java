@@ -5,7 +5,6 @@ package com.ironsource.mediationsdk;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 public class IronSource {
-    private static InterstitialListener interstitialListener;
 
     public static void loadInterstitial() {
     }
@@ -18,6 +17,5 @@ public class IronSource {
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {
-        interstitialListener = listener;
     }
 }
