@@ -162,8 +162,8 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_sticker);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
+            imageView = itemView.findViewById(R.id.item_sticker);
+            progress = itemView.findViewById(R.id.progress);
 
 
 
