@@ -436,7 +436,6 @@ public class sticksublistActivity extends AppCompatActivity {
 
         Const.background_view = null;
         Const.stickerbmp = BitmapFactory.decodeResource(getResources(), id);
-        float scale1 = getResources().getDisplayMetrics().density;
         Matrix matrix = new Matrix();
 
         // With an identity matrix and full source bounds, the result has the same width and height

@@ -88,8 +88,6 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
-        int viewType = getItemViewType(position);
-
         lastItemPosition = position;
 
         Log.d("image is: " + movies.size(), "image is: " + position);
