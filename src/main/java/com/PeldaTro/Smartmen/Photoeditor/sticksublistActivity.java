@@ -47,7 +47,7 @@ public class sticksublistActivity extends AppCompatActivity {
     private bgs_ofline bg_ofline;
     private bgs_ofline1 bg_ofline1;
     offMainBgadapter bgadapter;
-    private newMovie menustckbg;
+    private newMovie stickerItem;
     private List<Movie> movies;
     private TextView txtTitle;
     int mNoOfColumns;
@@ -248,15 +248,14 @@ public class sticksublistActivity extends AppCompatActivity {
 
         for (int i = 0; i < FileNameStrings.length; i++) {
 
-            int k = FileNameStrings[i];
-            int j = FileNameStrings[i];
+            int stickerId = FileNameStrings[i];
 
-            Log.d("contdada " + i, "k:" + "asasas " + k);
+            Log.d("contdada " + i, "k:" + "asasas " + stickerId);
             // The image link and both ids hold the same drawable resource id. The click handler
             // later decodes whatever id the cell's tag carries.
-            menustckbg = new newMovie(i, "stickers", k, j);
+            stickerItem = new newMovie(i, "stickers", stickerId, stickerId);
 
-            movies04.add(menustckbg);
+            movies04.add(stickerItem);
 
 
         }
@@ -274,12 +273,11 @@ public class sticksublistActivity extends AppCompatActivity {
 
         for (int i = 0; i < FileNameStrings.length; i++) {
 
-            int k = FileNameStrings[i];
-            int j = FileNameStrings[i];
-            Log.d("contdada " + i, "k:" + "asasas " + k);
-            menustckbg = new newMovie(i, "stickers", k, j);
+            int stickerId = FileNameStrings[i];
+            Log.d("contdada " + i, "k:" + "asasas " + stickerId);
+            stickerItem = new newMovie(i, "stickers", stickerId, stickerId);
 
-            movies04.add(menustckbg);
+            movies04.add(stickerItem);
 
         }
 
