@@ -105,7 +105,7 @@ public class sticksublistActivity extends AppCompatActivity {
     private FrameLayout adds1;
     private int first = 0, second = 1, third = 1;
     private boolean moreimgs1click = false, moreimgs2click = false, moreimgsclick = false;
-    private String mainbgOFfCatname;
+    private String mainBgCatName;
     private int mainonlineid;
     private int mainBgId;
     private int mainstickerId;
@@ -132,7 +132,7 @@ public class sticksublistActivity extends AppCompatActivity {
         movies04 = new ArrayList<>();
         // Each missing extra defaults to 0, which selects the first title and FileNameStick22.
         mainonlineid = getIntent().getIntExtra("bgcatonineId", 0);
-        mainbgOFfCatname = getIntent().getStringExtra("bgcatname");
+        mainBgCatName = getIntent().getStringExtra("bgcatname");
         mainBgId = getIntent().getIntExtra("bgcatId", 0);
         mainstickerId = getIntent().getIntExtra("bgId", 0);
         // Starts loading an interstitial early so that one may be ready when a sticker is tapped.
@@ -313,7 +313,7 @@ public class sticksublistActivity extends AppCompatActivity {
         stcat.setOnItemClickListener(new
                                              sts_cat.OnRecyclerViewItemClickListener() {
                                                  @Override
-                                                 public void onItemClick(View view, final int id, int i) {
+                                                 public void onItemClick(View view, final int id, int viewId) {
 
 
                                                      // every fourth resource id shows an interstitial first when online

@@ -94,14 +94,14 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
         // Every item must be a newMovie, otherwise this cast throws ClassCastException.
         final newMovie menuItem = (newMovie) movies.get(position);
 
-        final int Imagelink = menuItem.getImageLink();
+        final int imageLink = menuItem.getImageLink();
 
 
         context = viewHolder.imageView.getContext();
         // A rebound cell drops the previous item's tag until this item's image is ready.
         viewHolder.itemView.setTag(null);
 
-        Glide.with(context).load(Integer.valueOf(Imagelink))
+        Glide.with(context).load(Integer.valueOf(imageLink))
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -170,7 +170,7 @@ public class sts_cat extends RecyclerView.Adapter<sts_cat.ViewHolder> implements
 
 
     public static interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, int id,int i);
+        void onItemClick(View view, int id, int viewId);
     }
 
 }
