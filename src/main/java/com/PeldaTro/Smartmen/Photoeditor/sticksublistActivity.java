@@ -441,8 +441,8 @@ public class sticksublistActivity extends AppCompatActivity {
         Const.stickerbmp = Bitmap.createBitmap(Const.stickerbmp, 0, 0, Const.stickerbmp.getWidth(), Const.stickerbmp.getHeight(), matrix, true);
 
         Intent in1 = new Intent(getApplication(), Stickerpage.class);
-        // API 16 is JELLY_BEAN, the first level with ActivityOptions custom animations.
-        if (Build.VERSION.SDK_INT >= 16) {
+        // JELLY_BEAN is the first level with ActivityOptions custom animations.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             startActivity(in1, ActivityOptions.makeCustomAnimation(sticksublistActivity.this, R.anim.zoom_in, R.anim.zoom_out).toBundle());
         } else {
             startActivity(in1);
